@@ -1,0 +1,104 @@
+package com.belsaza.sq.jzb.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belsaza.sq.jzb.R;
+import com.belsaza.sq.jzb.base.BaseActivity;
+import com.belsaza.sq.jzb.fragment.FourthFragment;
+import com.belsaza.sq.jzb.fragment.HomeFragment;
+import com.belsaza.sq.jzb.fragment.PersonalFragment;
+import com.belsaza.sq.jzb.fragment.SecondFragment;
+import com.belsaza.sq.jzb.fragment.ThirdFragment;
+
+/**
+ * The start: five tabs in a bottom bar, each showing one page. Tabs switch by show and hide, so
+ * each page's view is made once.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    private final TextView[] mTabs = new TextView[5];
+    private final Fragment[] mFragments = new Fragment[5];
+    private PersonalFragment mPersonalFragment;
+    private int mCurrent = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        initView();
+        initData();
+        setViewData();
+    }
+
+    @Override
+    protected void initView() {
+        mTabs[0] = (TextView) findViewById(R.id.tv_tab_1);
+        mTabs[1] = (TextView) findViewById(R.id.tv_tab_2);
+        mTabs[2] = (TextView) findViewById(R.id.tv_tab_3);
+        mTabs[3] = (TextView) findViewById(R.id.tv_tab_4);
+        mTabs[4] = (TextView) findViewById(R.id.tv_tab_5);
+        for (TextView tab : mTabs) {
+            tab.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    protected void initData() {
+        mPersonalFragment = new PersonalFragment();
+        mFragments[0] = new HomeFragment();
+        mFragments[1] = new SecondFragment();
+        mFragments[2] = new ThirdFragment();
+        mFragments[3] = new FourthFragment();
+        mFragments[4] = mPersonalFragment;
+    }
+
+    @Override
+    protected void setViewData() {
+        showTab(0);
+    }
+
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < mTabs.length; i++) {
+            if (mTabs[i] == view) {
+                showTab(i);
+            }
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == mCurrent) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mCurrent >= 0) {
+            transaction.hide(mFragments[mCurrent]);
+            mTabs[mCurrent].setTextColor(getResources().getColor(R.color.gray));
+        }
+        if (mFragments[index].isAdded()) {
+            transaction.show(mFragments[index]);
+        } else {
+            transaction.add(R.id.fl_content, mFragments[index]);
+        }
+        transaction.commit();
+        mTabs[index].setTextColor(getResources().getColor(R.color.title_bg));
+        mCurrent = index;
+    }
+
+    /**
+     * UCrop is started from this activity, so its result arrives here and goes on to the 我的
+     * page. Results of requests a fragment started itself reach that fragment through super.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode & 0xffff0000) == 0) {
+            mPersonalFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}
