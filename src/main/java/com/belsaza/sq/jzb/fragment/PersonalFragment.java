@@ -40,8 +40,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Profile screen. When logged in it shows the stored name, tips and head image; otherwise most
- * taps open LoginActivity.
+ * Profile screen. When logged in it shows the stored name, tips, head image, marital status and
+ * birthday; otherwise most taps open LoginActivity.
  */
 public class PersonalFragment extends BaseFragment {
 
@@ -65,6 +65,10 @@ public class PersonalFragment extends BaseFragment {
     private LinearLayout mLl_home_4;
     private LinearLayout mLl_home_5;
     private RelativeLayout mLl_home_6;
+    private LinearLayout mLl_marry;
+    private LinearLayout mLl_brithday;
+    private TextView mTv_marry;
+    private TextView mTv_brithday;
     private TextView mTv_login;
     private TextView mTv_tips;
     private boolean mIsLogin;
@@ -100,11 +104,15 @@ public class PersonalFragment extends BaseFragment {
             mTv_name.setText(mMyName);
             // An empty stored tips string shows the placeholder text instead.
             mTv_tips.setText(TextUtils.isEmpty(mTips) ? "我的签名" : mTips);
+            mTv_marry.setText(RxSPTool.getString(mActivity, "marry"));
+            mTv_brithday.setText(RxSPTool.getString(mActivity, "brithday"));
         } else {
             Glide.with(mActivity).load(R.mipmap.icon_head).into(mIv_head);
             mTv_login.setText("立即登录");
             mTv_name.setText("我的昵称");
             mTv_tips.setText("我的签名");
+            mTv_marry.setText("");
+            mTv_brithday.setText("");
         }
     }
 
@@ -121,6 +129,10 @@ public class PersonalFragment extends BaseFragment {
         mLl_home_4 = (LinearLayout) findView(R.id.ll_home_4);
         mLl_home_5 = (LinearLayout) findView(R.id.ll_home_5);
         mLl_home_6 = (RelativeLayout) findView(R.id.ll_home_6);
+        mLl_marry = (LinearLayout) findView(R.id.ll_marry);
+        mLl_brithday = (LinearLayout) findView(R.id.ll_brithday);
+        mTv_marry = (TextView) findView(R.id.tv_marry);
+        mTv_brithday = (TextView) findView(R.id.tv_brithday);
 
         mIv_head.setOnClickListener(this);
         mTv_name.setOnClickListener(this);
@@ -131,6 +143,8 @@ public class PersonalFragment extends BaseFragment {
         mLl_home_4.setOnClickListener(this);
         mLl_home_5.setOnClickListener(this);
         mLl_home_6.setOnClickListener(this);
+        mLl_marry.setOnClickListener(this);
+        mLl_brithday.setOnClickListener(this);
 
     }
 
@@ -209,6 +223,22 @@ public class PersonalFragment extends BaseFragment {
                     intentA = new Intent(mActivity, EmptyActivity.class);
                     intentA.putExtra("type", "3");
                     startActivity(intentA);
+                } else {
+                    intentB = new Intent(mActivity, LoginActivity.class);
+                    startActivity(intentB);
+                }
+                break;
+            case R.id.ll_marry:
+                if (mIsLogin) {
+                    ShowPickerView(marryItems, mTv_marry, false);
+                } else {
+                    intentB = new Intent(mActivity, LoginActivity.class);
+                    startActivity(intentB);
+                }
+                break;
+            case R.id.ll_brithday:
+                if (mIsLogin) {
+                    ShowTimePickerView(mTv_brithday);
                 } else {
                     intentB = new Intent(mActivity, LoginActivity.class);
                     startActivity(intentB);
