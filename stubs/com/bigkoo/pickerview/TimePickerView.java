@@ -98,9 +98,9 @@ public class TimePickerView extends BasePickerView {
     public static class Builder {
         private final Context context;
         private final OnTimeSelectListener listener;
-        private boolean[] type = {true, true, true, false, false, false};
-        private String cancelText = "取消";
-        private String submitText = "确认";
+        private boolean[] type;
+        private String cancelText;
+        private String submitText;
         private int submitColor;
         private int cancelColor;
         private boolean outSideCancelable = true;
