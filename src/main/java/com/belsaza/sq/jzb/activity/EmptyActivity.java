@@ -21,6 +21,7 @@ public class EmptyActivity extends BaseActivity implements View.OnClickListener 
     private TextView mTvTitleLeft;
     private TextView mTvTitleDesc;
     private String mType;
+    private String mTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,27 +45,23 @@ public class EmptyActivity extends BaseActivity implements View.OnClickListener 
         Fragment fragment;
         if ("1".equals(mType)) {
             fragment = new Fragment1();
+            mTitle = "面对面推荐";
         } else if ("2".equals(mType)) {
             fragment = new Fragment2();
+            mTitle = "面对面精选";
         } else if ("3".equals(mType)) {
             fragment = new Fragment3();
+            mTitle = "图虫热门";
         } else {
             fragment = new Fragment4();
+            mTitle = getString(R.string.app_name);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commit();
     }
 
     @Override
     protected void setViewData() {
-        if ("1".equals(mType)) {
-            mTvTitleDesc.setText("面对面推荐");
-        } else if ("2".equals(mType)) {
-            mTvTitleDesc.setText("面对面精选");
-        } else if ("3".equals(mType)) {
-            mTvTitleDesc.setText("图虫热门");
-        } else {
-            mTvTitleDesc.setText(R.string.app_name);
-        }
+        mTvTitleDesc.setText(mTitle);
     }
 
     @Override
