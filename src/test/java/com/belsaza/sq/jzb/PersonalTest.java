@@ -10,9 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belsaza.sq.jzb.activity.AboutActivity;
@@ -31,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** 我的: login and logout, editing, head image, the two pickers, about, and the rows that need login. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +126,8 @@ public class PersonalTest {
     }
 
     @Test
-    public void headImageGoesFromTheCameraThroughTheCropToTheStoredPath() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headImageGoesFromTheCameraThroughTheCropToTheHeadView() throws Exception {
         RxSPTool.putBoolean(context, "isLogin", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Ui.mainOnTab(R.id.tv_tab_5).get();
@@ -129,16 +136,38 @@ public class PersonalTest {
         Ui.click(Ui.dialogView().findViewById(R.id.tv_camera));
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.belsaza.sq.jzb.fileprovider", photo.getAuthority());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
 
         shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
         Ui.idle();
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(photo, crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
 
         File cropped = new File(main.getCacheDir(), "head.jpeg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap red = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
-        Ui.idle();
         assertEquals(cropped.getPath(), RxSPTool.getString(context, "headPath"));
+        ImageView head = page(main).findViewById(R.id.iv_head);
+        for (int i = 0; i < 50 && !showsRed(head); i++) {
+            Thread.sleep(100);
+            Ui.idle();
+        }
+        assertTrue(showsRed(head));
+    }
+
+    /** Whether the image view draws red at its centre, as the cropped picture of the test is. */
+    private static boolean showsRed(ImageView view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int pixel = bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50;
     }
 
     @Test
