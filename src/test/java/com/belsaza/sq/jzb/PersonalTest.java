@@ -103,12 +103,15 @@ public class PersonalTest {
     }
 
     @Test
-    public void editingRefusesEmptyTextAndStoresTheNickname() {
+    public void aFirstLoginCanTapTheEmptyNameEditingRefusesEmptyTextAndStoresTheNickname() {
         RxSPTool.putBoolean(context, "isLogin", true);
         RxSPTool.putString(context, "tips", "每天记一笔");
         ActivityController<MainActivity> main = Ui.mainOnTab(R.id.tv_tab_5);
         assertEquals("每天记一笔", text(main.get(), R.id.tv_tips));
-        Ui.click(page(main.get()).findViewById(R.id.tv_name));
+        View name = page(main.get()).findViewById(R.id.tv_name);
+        assertEquals("", text(main.get(), R.id.tv_name));
+        assertTrue(name.getWidth() > 0);
+        Ui.click(name);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("1", intent.getStringExtra("type"));
 
