@@ -17,7 +17,8 @@ import com.belsaza.sq.jzb.fragment.ThirdFragment;
 
 /**
  * The start: five tabs in a bottom bar, each showing one page. Tabs switch by show and hide, so
- * each page's view is made once.
+ * each page's view is made once. Pages are added under a tag, so that a rebuilt activity takes up
+ * the pages the FragmentManager restored, and shows the tab it last showed.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -25,14 +26,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private final Fragment[] mFragments = new Fragment[5];
     private PersonalFragment mPersonalFragment;
     private int mCurrent = -1;
+    private int mShownTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            mShownTab = savedInstanceState.getInt("tab");
+        }
         initView();
         initData();
         setViewData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", mCurrent);
     }
 
     @Override
@@ -49,17 +60,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        mPersonalFragment = new PersonalFragment();
-        mFragments[0] = new HomeFragment();
-        mFragments[1] = new SecondFragment();
-        mFragments[2] = new ThirdFragment();
-        mFragments[3] = new FourthFragment();
-        mFragments[4] = mPersonalFragment;
+        Fragment[] pages = {new HomeFragment(), new SecondFragment(), new ThirdFragment(),
+                new FourthFragment(), new PersonalFragment()};
+        for (int i = 0; i < pages.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            mFragments[i] = restored != null ? restored : pages[i];
+        }
+        mPersonalFragment = (PersonalFragment) mFragments[4];
     }
 
     @Override
     protected void setViewData() {
-        showTab(0);
+        showTab(mShownTab);
     }
 
     @Override
@@ -83,7 +95,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (mFragments[index].isAdded()) {
             transaction.show(mFragments[index]);
         } else {
-            transaction.add(R.id.fl_content, mFragments[index]);
+            transaction.add(R.id.fl_content, mFragments[index], "tab" + index);
         }
         transaction.commit();
         mTabs[index].setTextColor(getResources().getColor(R.color.title_bg));
