@@ -31,17 +31,24 @@ public class MImageGetter implements Html.ImageGetter {
         final LevelListDrawable drawable = new LevelListDrawable();
         Glide.with(mContext).load(source).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                int width = mTextView.getWidth() - mTextView.getPaddingLeft() - mTextView.getPaddingRight();
-                if (width <= 0) {
-                    width = bitmap.getWidth();
-                }
-                int height = bitmap.getHeight() * width / bitmap.getWidth();
-                drawable.addLevel(1, 1, new BitmapDrawable(mContext.getResources(), bitmap));
-                drawable.setBounds(0, 0, width, height);
-                drawable.setLevel(1);
-                // the span was measured with the empty drawable: set the text again to lay it out anew
-                mTextView.setText(mTextView.getText());
+            public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                // A picture Glide already holds comes at once, inside Html.fromHtml, before the
+                // text view is laid out: size it once the text view has its width.
+                mTextView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int width = mTextView.getWidth() - mTextView.getPaddingLeft() - mTextView.getPaddingRight();
+                        if (width <= 0) {
+                            width = bitmap.getWidth();
+                        }
+                        int height = bitmap.getHeight() * width / bitmap.getWidth();
+                        drawable.addLevel(1, 1, new BitmapDrawable(mContext.getResources(), bitmap));
+                        drawable.setBounds(0, 0, width, height);
+                        drawable.setLevel(1);
+                        // the span was measured with the empty drawable: set the text again to lay it out anew
+                        mTextView.setText(mTextView.getText());
+                    }
+                });
             }
         });
         return drawable;
