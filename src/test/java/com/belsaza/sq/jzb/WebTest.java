@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -17,10 +21,15 @@ import android.widget.TextView;
 import com.belsaza.sq.jzb.activity.MyWebActivity2;
 import com.belsaza.sq.jzb.activity.MyWebActivity3;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The two web screens: each loads its url, follows its link rules and shows the error page. */
@@ -73,9 +82,22 @@ public class WebTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
+    /** A request of the page (main frame) or of one of its parts, such as a picture. */
+    private static WebResourceRequest request(final boolean forMainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(URL); }
+            @Override public boolean isForMainFrame() { return forMainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
     @Test
     public void web2ShowsTheErrorPageOnALoadErrorOrA404Title() {
         MyWebActivity2 activity = open(MyWebActivity2.class);
+        client(activity).onReceivedError(web(activity), request(false), null);
         assertFalse(showsError(activity));
         client(activity).onReceivedError(web(activity), WebViewClient.ERROR_CONNECT, "refused", URL);
         assertTrue(showsError(activity));
@@ -104,5 +126,21 @@ public class WebTest {
         assertFalse(showsError(activity));
         client(activity).onReceivedError(web(activity), WebViewClient.ERROR_HOST_LOOKUP, "lookup", URL);
         assertTrue(showsError(activity));
+    }
+
+    @Test
+    public void bothScreensRefuseAnInvalidCertificateWhateverTheUserTaps() {
+        for (Class<? extends Activity> screen : Arrays.asList(MyWebActivity2.class, MyWebActivity3.class)) {
+            Activity activity = open(screen);
+            final StringBuilder answer = new StringBuilder();
+            SslErrorHandler handler = new SslErrorHandler() {
+                @Override public void proceed() { answer.append("proceed"); }
+                @Override public void cancel() { answer.append("cancel"); }
+            };
+            client(activity).onReceivedSslError(web(activity), handler, null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Ui.idle();
+            assertEquals("cancel", answer.toString());
+        }
     }
 }

@@ -176,8 +176,8 @@ public class MyWebActivity2 extends BaseActivity {
                 builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // 接受证书
-                        handler.proceed();
+                        // 证书无效，不接受
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消",
@@ -207,7 +207,9 @@ public class MyWebActivity2 extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrorPage();
+                if (request.isForMainFrame()) {
+                    showErrorPage();
+                }
             }
 
             @Override

@@ -141,8 +141,8 @@ public class MyWebActivity3 extends BaseActivity {
                 builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // 接受证书
-                        handler.proceed();
+                        // 证书无效，不接受
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消",
