@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.SslErrorHandler;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The two web screens: each loads its url, follows its link rules and shows the error page. */
@@ -138,8 +136,7 @@ public class WebTest {
                 @Override public void cancel() { answer.append("cancel"); }
             };
             client(activity).onReceivedSslError(web(activity), handler, null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Ui.idle();
+            Ui.click(Ui.withText(Ui.dialogView(), "继续"));
             assertEquals("cancel", answer.toString());
         }
     }
