@@ -120,7 +120,7 @@ public class SecondFragment extends BaseFragment {
      * Reloads the list for the displayed month and the current isOut, whatever the message text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.getMessage().equals("out")) {
             upDateList(mTv_date.getText().toString(), isOut);
         } else {

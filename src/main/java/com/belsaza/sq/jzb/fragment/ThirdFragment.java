@@ -115,7 +115,7 @@ public class ThirdFragment extends BaseFragment {
      * Recomputes totals and charts for the displayed month whichever message arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.getMessage().equals("out")) {
             String date = mTv_date.getText().toString();
             countResult(date);
