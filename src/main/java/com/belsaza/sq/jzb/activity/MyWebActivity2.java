@@ -115,7 +115,7 @@ public class MyWebActivity2 extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String surl) {
-                boolean viewList = false;
+                boolean override = false;
                 Log.e("Override",surl);
                 if (surl.contains("share")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MyWebActivity2.this);
@@ -140,33 +140,33 @@ public class MyWebActivity2 extends BaseActivity {
                         }
                     });
                     builder.show();
-                    viewList = true;
+                    override = true;
                 } else if (surl.contains("talk")) {
                     Toast.makeText(getBaseContext(), "没有更多评论了!", Toast.LENGTH_SHORT).show();
-                    viewList = true;
+                    override = true;
                 } else if (surl.contains("/apijson/tj.php?uri=https://m.cjcp.com.cn/")) {
-                    viewList = true;
+                    override = true;
                 } else if (surl.contains("paymentlogin")) {
                     Toast.makeText(getBaseContext(), "暂停支付功能!", Toast.LENGTH_SHORT).show();
-                    viewList = true;
+                    override = true;
                 } else if (surl.contains("daren.vipc.cn")) {
-                    viewList = true;
+                    override = true;
                 } else if (surl.startsWith("http:") || surl.startsWith("https:")) {
-                    viewList = false;
+                    override = false;
                 } else if (surl.contains("in=article_content")) {
-                    viewList = true;
+                    override = true;
                     Toast.makeText(getBaseContext(), "hhahahhhh!", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(surl));
                         startActivity(intent);
-                        viewList = true;
+                        override = true;
                     } catch (Exception e) {
-                        viewList = true;
+                        override = true;
                     }
                 }
-                return viewList;
+                return override;
             }
 
             @Override

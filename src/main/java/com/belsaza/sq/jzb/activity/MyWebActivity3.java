@@ -117,10 +117,10 @@ public class MyWebActivity3 extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String surl) {
                 // 只放行站内非首页的链接，其余跳转一律拦截
-                boolean viewList = true;
+                boolean override = true;
                 if (!surl.equals("https://www.deshpro.com/") && surl.contains("deshpro")) {
                     if (surl.startsWith("http:") || surl.startsWith("https:")) {
-                        viewList = false;
+                        override = false;
                     } else {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -131,7 +131,7 @@ public class MyWebActivity3 extends BaseActivity {
                         }
                     }
                 }
-                return viewList;
+                return override;
             }
 
             @Override

@@ -20,10 +20,9 @@ import java.util.List;
  */
 public class Fragment3 extends BaseFragment {
     /**
-     * A GridView despite the field name; tap positions index mItems, the list the adapter was
-     * built on.
+     * Tap positions index mItems, the list the adapter was built on.
      */
-    private GridView mListView;
+    private GridView mGridView;
     private List<TuChongListBean.PostListBean> mItems;
 
     @Override
@@ -33,8 +32,8 @@ public class Fragment3 extends BaseFragment {
 
     @Override
     protected void initView() {
-        mListView = (GridView) findView(R.id.list_view);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView = (GridView) findView(R.id.list_view);
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
                 TuChongListBean.PostListBean item = mItems.get(index);
@@ -59,7 +58,7 @@ public class Fragment3 extends BaseFragment {
         // mItems is set before the adapter is attached, so every tap finds it filled.
         mItems = bean.post_list;
         TuChongGridAdapter3 adapter = new TuChongGridAdapter3(mActivity, mItems);
-        mListView.setAdapter(adapter);
+        mGridView.setAdapter(adapter);
     }
 
     @Override

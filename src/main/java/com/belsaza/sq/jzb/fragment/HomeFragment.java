@@ -34,8 +34,8 @@ public class HomeFragment extends BaseFragment {
 
     private List<String> outItems = new ArrayList<>();
     private List<String> inItems = new ArrayList<>();
-    private GridView mList_view;
-    private GridView mList_view2;
+    private GridView mGrid_view;
+    private GridView mGrid_view2;
     private TextView mOut_class;
     private TextView mIn_class;
     private TimePickerView mTimePickerView;
@@ -68,10 +68,10 @@ public class HomeFragment extends BaseFragment {
         StatusBarUtil.setTransparentForImageViewInFragment(mActivity, null);
         mTvTitleDesc = (TextView) findView(R.id.tv_title_desc);
         mTv_title_left = (TextView) findView(R.id.tv_title_left);
-        mList_view = (GridView) findView(R.id.grid_view);
-        mList_view2 = (GridView) findView(R.id.grid_view2);
-        mList_view.setFocusable(false);
-        mList_view2.setFocusable(false);
+        mGrid_view = (GridView) findView(R.id.grid_view);
+        mGrid_view2 = (GridView) findView(R.id.grid_view2);
+        mGrid_view.setFocusable(false);
+        mGrid_view2.setFocusable(false);
         mOut_class = (TextView) findView(R.id.out_class);
         mOut_name = (EditText) findView(R.id.out_name);
         mOut_money = (EditText) findView(R.id.out_money);
@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment {
         mIn_class.setOnClickListener(this);
         mIn_date.setOnClickListener(this);
         mTv_in.setOnClickListener(this);
-        mList_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGrid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes outItems directly, which works because the same list backs the
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment {
                 mOut_class.setText(name);
             }
         });
-        mList_view2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGrid_view2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String name = inItems.get(position);
@@ -134,9 +134,9 @@ public class HomeFragment extends BaseFragment {
         inItems.add("其他");
 
         NotesClassAdapter adapter = new NotesClassAdapter(mActivity, outItems);
-        mList_view.setAdapter(adapter);
+        mGrid_view.setAdapter(adapter);
         NotesClassAdapter adapter2 = new NotesClassAdapter(mActivity, inItems);
-        mList_view2.setAdapter(adapter2);
+        mGrid_view2.setAdapter(adapter2);
 
     }
 
@@ -273,8 +273,8 @@ public class HomeFragment extends BaseFragment {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The month key in onClick depends on this format. Changing it changes the first 8
                 // characters and so the storage key.
-                String brithday = DateUtils.getDateToString2(date, "yyyy年MM月dd日");
-                textView.setText(brithday);
+                String dateText = DateUtils.getDateToString2(date, "yyyy年MM月dd日");
+                textView.setText(dateText);
             }
 
         }).setType(new boolean[]{true, true, true, true, true, false})

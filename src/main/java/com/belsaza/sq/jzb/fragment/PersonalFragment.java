@@ -330,14 +330,14 @@ public class PersonalFragment extends BaseFragment {
 
             case 5003://当ACTION为CROP时
 
-                roadHeadView(RxPhotoTool.cropImageUri);//显示裁剪之后的图片
+                loadHeadView(RxPhotoTool.cropImageUri);//显示裁剪之后的图片
 
                 break;
 
             case UCrop.REQUEST_CROP://当ACTION为REQUEST_CROP时
                 if (resultCode == Activity.RESULT_OK) {
                     mResultUri = UCrop.getOutput(data);
-                    roadHeadView(mResultUri);//展示处理过后的图片
+                    loadHeadView(mResultUri);//展示处理过后的图片
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
                 }
@@ -386,7 +386,7 @@ public class PersonalFragment extends BaseFragment {
     /**
      * 显示处理后的图片，并对其进行保存
      */
-    private void roadHeadView(Uri uri) {
+    private void loadHeadView(Uri uri) {
 
         // The saved path is what onResume loads next time. new File below throws if this is null.
         String headPath = RxPhotoTool.getImageAbsolutePath(mActivity, uri);//从uri中获取图片路径

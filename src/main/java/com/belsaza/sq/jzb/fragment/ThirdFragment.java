@@ -94,7 +94,7 @@ public class ThirdFragment extends BaseFragment {
         dateItems.add("2019年11月");
         dateItems.add("2019年12月");
 
-        // Nine zeros, one per category, because setChatInfo reads indices 0 to 8 whether or not
+        // Nine zeros, one per category, because setChartInfo reads indices 0 to 8 whether or not
         // the month has data.
         empty.add(0f);
         empty.add(0f);
@@ -140,9 +140,9 @@ public class ThirdFragment extends BaseFragment {
             }
             // out_info is the shared outnum field, so it is drawn here before any later getOutInfo
             // call refills it.
-            setChatInfo(mOutChart, out_info, true);
+            setChartInfo(mOutChart, out_info, true);
         } else {
-            setChatInfo(mOutChart, empty, true);
+            setChartInfo(mOutChart, empty, true);
         }
         mTv_out.setText("本月支出    " + out_result);
 
@@ -152,9 +152,9 @@ public class ThirdFragment extends BaseFragment {
             for (int i = 0; i < in_info.size(); i++) {
                 in_result = in_result + in_info.get(i);
             }
-            setChatInfo(mInChart, in_info, false);
+            setChartInfo(mInChart, in_info, false);
         } else {
-            setChatInfo(mInChart, empty, false);
+            setChartInfo(mInChart, empty, false);
         }
         mTv_in.setText("本月收入    " + in_result);
 
@@ -210,7 +210,7 @@ public class ThirdFragment extends BaseFragment {
             float entertainment = 0;
             float doctor = 0;
             float education = 0;
-            float ff = 0;
+            float gift = 0;
             float other = 0;
             // Each item's third "-"-separated field is the amount: an item whose third field is
             // "25.5" adds 25.5. A missing third field or a non-numeric amount throws, and the
@@ -249,14 +249,14 @@ public class ThirdFragment extends BaseFragment {
                 } else if (item.contains("人情")) {
                     String[] out_info = item.split("-");
                     float f = Float.valueOf(out_info[2]);
-                    ff = ff + f;
+                    gift = gift + f;
                 } else if (item.contains("其他")) {
                     String[] out_info = item.split("-");
                     float f = Float.valueOf(out_info[2]);
                     other = other + f;
                 }
             }
-            // This order must match the label order in setChatInfo and the color order, from index
+            // This order must match the label order in setChartInfo and the color order, from index
             // 0 餐饮 to index 8 其他. The returned list is the outnum field itself, so the next call
             // overwrites it.
             outnum.clear();
@@ -267,7 +267,7 @@ public class ThirdFragment extends BaseFragment {
             outnum.add(entertainment);
             outnum.add(doctor);
             outnum.add(education);
-            outnum.add(ff);
+            outnum.add(gift);
             outnum.add(other);
 
 
@@ -286,14 +286,14 @@ public class ThirdFragment extends BaseFragment {
             return null;
         } else {
 
-            float job = 0;
+            float salary = 0;
             float bonus = 0;
-            float upcommission = 0;
+            float commission = 0;
             float reimbursement = 0;
-            float take = 0;
+            float partTime = 0;
             float loan = 0;
             float investment = 0;
-            float ff = 0;
+            float gift = 0;
             float other = 0;
             // Same rules as for expenses: the third "-" field is the amount, the first matching
             // category in this order wins, and unmatched items are skipped.
@@ -301,7 +301,7 @@ public class ThirdFragment extends BaseFragment {
                 if (item.contains("工资")) {
                     String[] in_info = item.split("-");
                     float f = Float.valueOf(in_info[2]);
-                    job = job + f;
+                    salary = salary + f;
                 } else if (item.contains("奖金")) {
                     String[] in_info = item.split("-");
                     float f = Float.valueOf(in_info[2]);
@@ -309,7 +309,7 @@ public class ThirdFragment extends BaseFragment {
                 } else if (item.contains("提成")) {
                     String[] in_info = item.split("-");
                     float f = Float.valueOf(in_info[2]);
-                    upcommission = upcommission + f;
+                    commission = commission + f;
                 } else if (item.contains("报销")) {
                     String[] in_info = item.split("-");
                     float f = Float.valueOf(in_info[2]);
@@ -317,7 +317,7 @@ public class ThirdFragment extends BaseFragment {
                 } else if (item.contains("兼职")) {
                     String[] in_info = item.split("-");
                     float f = Float.valueOf(in_info[2]);
-                    take = take + f;
+                    partTime = partTime + f;
                 } else if (item.contains("贷款")) {
                     String[] in_info = item.split("-");
                     float f = Float.valueOf(in_info[2]);
@@ -329,7 +329,7 @@ public class ThirdFragment extends BaseFragment {
                 } else if (item.contains("人情")) {
                     String[] in_info = item.split("-");
                     float f = Float.valueOf(in_info[2]);
-                    ff = ff + f;
+                    gift = gift + f;
                 } else if (item.contains("其他")) {
                     String[] in_info = item.split("-");
                     float f = Float.valueOf(in_info[2]);
@@ -337,17 +337,17 @@ public class ThirdFragment extends BaseFragment {
                 }
             }
 
-            // This order must match the income labels in setChatInfo, from index 0 工资 to index 8
+            // This order must match the income labels in setChartInfo, from index 0 工资 to index 8
             // 其他.
             innum.clear();
-            innum.add(job);
+            innum.add(salary);
             innum.add(bonus);
-            innum.add(upcommission);
+            innum.add(commission);
             innum.add(reimbursement);
-            innum.add(take);
+            innum.add(partTime);
             innum.add(loan);
             innum.add(investment);
-            innum.add(ff);
+            innum.add(gift);
             innum.add(other);
 
 
@@ -357,8 +357,8 @@ public class ThirdFragment extends BaseFragment {
     }
 
     //设置图表
-    private void setChatInfo(PieChart outChart, List<Float> out_num, boolean isOpen) {
-        // Precondition: out_num holds at least nine values. isOpen true draws the expense labels
+    private void setChartInfo(PieChart outChart, List<Float> out_num, boolean isOut) {
+        // Precondition: out_num holds at least nine values. isOut true draws the expense labels
         // with red center text; false draws the income labels in green.
         outChart.animateX(1000);
         outChart.getLegend().setEnabled(true);
@@ -373,7 +373,7 @@ public class ThirdFragment extends BaseFragment {
         outChart.setCenterTextSize(20f);
 
         ArrayList<PieEntry> outEntrys = new ArrayList<>();
-        if (isOpen) {
+        if (isOut) {
             outChart.setCenterText("支出");
             outChart.setCenterTextColor(mActivity.getResources().getColor(R.color.red_2));
             outEntrys.add(new PieEntry(out_num.get(0), "餐饮"));
