@@ -32,6 +32,7 @@ import com.belsaza.sq.jzb.view.RxDialogChooseImage;
 import com.belsaza.sq.jzb.view.RxDialogSureCancel;
 import com.belsaza.sq.jzb.view.RxPhotoTool;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -366,7 +367,7 @@ public class PersonalFragment extends BaseFragment {
         Uri destinationUri = Uri.fromFile(new File(mActivity.getCacheDir(), imageName + ".jpeg"));
 
         UCrop.Options options = new UCrop.Options();//初始化UCrop配置
-        options.setAllowedGestures(1, 2, 3);//设置裁剪窗口是否可以旋转及缩放
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);//设置裁剪窗口是否可以旋转及缩放
         //设置标题栏颜色
         options.setToolbarColor(ActivityCompat.getColor(mActivity, R.color.title_text_color));
         //设置状态栏颜色

@@ -199,7 +199,7 @@ public class SecondFragment extends BaseFragment {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String content = (String) listItem.get(options1);
+                String content = listItem.get(options1);
                 textView.setText(content);
                 //重新更新列表
                 upDateList(content, isOut);

@@ -432,7 +432,7 @@ public class ThirdFragment extends BaseFragment {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String content = (String) listItem.get(options1);
+                String content = listItem.get(options1);
                 textView.setText(content);
                 countResult(content);
             }
